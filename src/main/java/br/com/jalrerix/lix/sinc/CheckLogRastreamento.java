@@ -1,0 +1,111 @@
+package br.com.jalrerix.lix.sinc;
+
+import android.app.Application;
+import android.util.Log;
+
+import br.com.jalrerix.lix.aplication.MyApplication;
+import br.com.jalrerix.lix.data.model.DaoSession;
+import br.com.jalrerix.lix.data.model.Rastreamento;
+import br.com.jalrerix.lix.data.model.RastreamentoDao;
+import br.com.jalrerix.lix.data.source.local.AppSharedPreferences;
+import br.com.jalrerix.lix.data.source.remote.Api;
+import br.com.jalrerix.lix.data.source.remote.ApiCallback;
+import br.com.jalrerix.lix.data.source.remote.Endpoint;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Sends stored Rastreamento rows one at a time with the saved token and deletes each row after the
+ * server accepts it. The static flag allows only one run at a time.
+ */
+public class CheckLogRastreamento implements ApiCallback {
+
+    private static final String TAG = "CheckLogRastreamento";
+    private static boolean sicronizing = false;
+    private Application application;
+    private RastreamentoDao logDao;
+    private Api api;
+    private List<Rastreamento> logs;
+    private String jsonLog;
+
+
+    public CheckLogRastreamento(Application application) {
+
+        // An instance created while a run is active does nothing and is discarded.
+        if (!sicronizing) {
+            sicronizing = true;
+
+            this.application = application;
+            DaoSession daoSession = MyApplication.getDaoSession();
+            logDao = daoSession.getRastreamentoDao();
+            api = new Api(this);
+            checkLogs();
+        }
+    }
+
+    /**
+     * Re-queries the whole table on every round and sends only the first row. The next round is
+     * started by the success callback. An empty table ends the run.
+     */
+    private synchronized void checkLogs() {
+
+        logs = logDao.queryBuilder()
+                .list();
+
+        Log.i(TAG, "checkLogs: " + logs.size());
+
+        if (logs.size() > 0) {
+            Gson gson = new Gson();
+            jsonLog = gson.toJson(logs.get(0)).toString();
+            sendLogAPI(Endpoint.RASTREAMENTO(application), jsonLog);
+        } else {
+            sicronizing = false;
+        }
+    }
+
+    private void sendLogAPI(String url, String jsonObject) {
+
+        if (AppSharedPreferences.isConected(application)) {
+            Log.i(TAG, "sendLogAPI: " + jsonObject);
+
+            JSONObject js = new JSONObject();
+            String token = AppSharedPreferences.getToken(application);
+            try {
+                // If the Gson output does not parse, an empty JSON object is posted instead.
+                js = new JSONObject(jsonObject);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            api.post(url, token, js);
+        }
+
+    }
+
+    @Override
+    public void responseListener(String message, String endpoint) {
+        Log.i(TAG, "responseListener: " + message);
+
+        // The row is deleted only after success, so a row whose send failed stays stored for a
+        // later run.
+        logDao.delete(logs.get(0));
+        logs.remove(0);
+        checkLogs();
+    }
+
+    @Override
+    public void erroListener(String message) {
+        if (message != null) {
+            Log.e(TAG, "onErrorResponse: " + message);
+        }
+        Log.e(TAG, "erroListener: LOG: " + jsonLog);
+
+        // Clearing the flag lets a later instance start a new run from the first stored row.
+        sicronizing = false;
+    }
+
+}
