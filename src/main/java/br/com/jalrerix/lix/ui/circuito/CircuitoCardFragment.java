@@ -179,6 +179,7 @@ public class CircuitoCardFragment extends Fragment implements ApiCallback {
         } else {
             mAdapter = new CircuitoRecyclerViewAdapter(new ArrayList<CircuitoResume>(), getContext());
         }
+        atualizaLabelListaVazia(circuitoResumes);
         mRecyclerView.postInvalidate();
         mAdapter.notifyDataSetChanged();
         mRecyclerView.setAdapter(mAdapter);

@@ -595,7 +595,7 @@ public class MapFragment extends Fragment {
         double angulo2 = SphericalUtil.computeHeading(coordList.get(i + 1), coordList.get(i + 2));
         Marker marker2 = googleMap.addMarker(new MarkerOptions().position(new LatLng(meio2.latitude, meio2.longitude)));
 
-        // Each arrow is colored by the speed of its segment's starting point.
+        // Each arrow and each line is colored by the speed of its segment's starting point.
         setMarkerIcon(marker1, rastreamentos.get(i).getSpd());
         setMarkerIcon(marker2, rastreamentos.get(i + 1).getSpd());
 
@@ -603,7 +603,7 @@ public class MapFragment extends Fragment {
         setMarkerDetails(marker2, i + 1, angulo2);
 
         drawPolyline(coordList.get(i), coordList.get(i + 1), rastreamentos.get(i).getSpd());
-        drawPolyline(coordList.get(i + 1), coordList.get(i + 2), rastreamentos.get(i + 2).getSpd());
+        drawPolyline(coordList.get(i + 1), coordList.get(i + 2), rastreamentos.get(i + 1).getSpd());
     }
 
     /**

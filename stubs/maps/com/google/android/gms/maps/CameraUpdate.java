@@ -1,0 +1,13 @@
+// Stand-in for Google Maps: the real renderer needs Google Play services, absent under
+// Robolectric. This keeps state and draws nothing.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public final class CameraUpdate {
+    final CameraPosition position;
+
+    CameraUpdate(CameraPosition position) {
+        this.position = position;
+    }
+}
