@@ -7,8 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import br.com.jalrerix.lix.data.source.local.AppSharedPreferences;
+import br.com.jalrerix.lix.ui.MainActivity;
+import br.com.jalrerix.lix.ui.circuito.CircuitoCardFragment;
 import br.com.jalrerix.lix.ui.login.LoginActivity;
 
 import java.util.function.BooleanSupplier;
@@ -63,5 +70,36 @@ public abstract class AppTest {
         tela.findViewById(R.id.login_button).performClick();
         esperar(() -> shadowOf(tela).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
         return shadowOf(tela).getNextStartedActivity();
+    }
+
+    /** The main screen of a manager on the data's route date, once its sectors are shown. */
+    protected static MainActivity telaDeSetores() {
+        Intent intent = logar("gestor", "123");
+        AppSharedPreferences.setDateRoute(RuntimeEnvironment.getApplication(), DATA);
+        MainActivity tela = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        esperar(() -> fragmento(tela) != null
+                && ((RecyclerView) tela.findViewById(R.id.my_recycler_view)).findViewHolderForAdapterPosition(0) != null);
+        return tela;
+    }
+
+    /** Taps the sector at that position and waits for its circuit cards. */
+    protected static MainActivity telaDeCircuitos(MainActivity tela, int setor) {
+        RecyclerView lista = tela.findViewById(R.id.my_recycler_view);
+        lista.findViewHolderForAdapterPosition(setor).itemView.performClick();
+        esperar(() -> {
+            View vista = fragmento(tela) instanceof CircuitoCardFragment ? fragmento(tela).getView() : null;
+            RecyclerView circuitos = vista == null ? null : (RecyclerView) vista.findViewById(R.id.my_recycler_view);
+            return circuitos != null && circuitos.getAdapter() != null
+                    && (circuitos.getAdapter().getItemCount() == 0 || circuitos.findViewHolderForAdapterPosition(0) != null);
+        });
+        return tela;
+    }
+
+    protected static Fragment fragmento(MainActivity tela) {
+        return tela.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    protected static String texto(View raiz, int id) {
+        return ((TextView) raiz.findViewById(id)).getText().toString();
     }
 }

@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
-import java.util.Calendar;
-
 /**
  * Date dialog opened on the "year", "month" (zero-based) and "day" arguments; the picked date
  * goes to the callback set with setCallBack.
@@ -21,12 +19,10 @@ public class DatePickerFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Missing arguments fall back to today.
-        Calendar c = Calendar.getInstance();
-        Bundle args = getArguments() != null ? getArguments() : new Bundle();
-        int year = args.getInt("year", c.get(Calendar.YEAR));
-        int month = args.getInt("month", c.get(Calendar.MONTH));
-        int day = args.getInt("day", c.get(Calendar.DAY_OF_MONTH));
+        Bundle args = getArguments();
+        int year = args.getInt("year");
+        int month = args.getInt("month");
+        int day = args.getInt("day");
         return new DatePickerDialog(getActivity(), ondateSet, year, month, day);
     }
 }

@@ -1,0 +1,81 @@
+package br.com.jalrerix.lix.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+
+import br.com.jalrerix.lix.AppTest;
+import br.com.jalrerix.lix.R;
+import br.com.jalrerix.lix.aplication.MyApplication;
+import br.com.jalrerix.lix.data.model.SetorResume;
+import br.com.jalrerix.lix.data.model.SetorResumeDao;
+import br.com.jalrerix.lix.data.source.local.AppSharedPreferences;
+import br.com.jalrerix.lix.service.LogService;
+import br.com.jalrerix.lix.ui.setor.SetorCardFragment;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class MainActivityTest extends AppTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void guardaDataDeHojeRegistraAcessoSubstituiSetoresEMostraCards() {
+        Intent intent = logar("gestor", "123");
+        SetorResume antigo = new SetorResume();
+        antigo.setCodigoExterno("ANTIGO");
+        MyApplication.getDaoSession().getSetorResumeDao().insert(antigo);
+        List<Intent> avisos = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent aviso) {
+                avisos.add(aviso);
+            }
+        }, new IntentFilter(MainActivity.ACTION_BROADCAST));
+
+        MainActivity tela = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        esperar(() -> !avisos.isEmpty());
+
+        assertEquals(AppSharedPreferences.getData(), AppSharedPreferences.getDateRoute(app));
+        assertEquals(0, MyApplication.getDaoSession().getSetorResumeDao().count());
+        assertTrue(tela.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SetorCardFragment);
+        assertEquals(LogService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        esperar(() -> !api.received("logacesso").isEmpty());
+        JsonObject log = api.received("logacesso").get(0);
+        assertEquals("gestor", log.get("login").getAsString());
+        assertEquals(1, log.get("gestor_id").getAsLong());
+        assertEquals("1.3.3", log.get("versao").getAsString());
+    }
+
+    @Test
+    public void gestorBaixaTodosOsSetoresDaDataEFiscalSoOsSeus() {
+        assertEquals("[S01, S02, S03]", setores(logar("gestor", "123")).toString());
+        assertEquals("[S01, S03]", setores(logar("fiscal", "123")).toString());
+    }
+
+    private List<String> setores(Intent intent) {
+        AppSharedPreferences.setDateRoute(app, DATA);
+        MainActivity tela = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        esperar(() -> tela.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
+        List<String> codigos = new ArrayList<>();
+        for (SetorResume setor : MyApplication.getDaoSession().getSetorResumeDao().queryBuilder()
+                .orderAsc(SetorResumeDao.Properties.CodigoExterno).list()) {
+            codigos.add(setor.getCodigoExterno());
+        }
+        return codigos;
+    }
+}
