@@ -25,12 +25,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubapi.ApiServer;
 
-/** Shared by the tests: the API replacement on the port of R.string.host, and waiting on the main Looper. */
+/**
+ * Shared by the tests: the API replacement on the port of R.string.host, and waiting on the main Looper.
+ * One graphics mode for all, so that they share one sandbox and its server (native: marker icons are read by pixel).
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
 
     /** The route date of the API replacement's data. */

@@ -51,5 +51,7 @@ public class LogService extends IntentService {
     @Override
     public void onDestroy() {
         SERVICE_ON = false;
+        // Lets IntentService quit its worker looper once the loop above returns.
+        super.onDestroy();
     }
 }

@@ -81,11 +81,6 @@ public class Utils {
         paint.setTypeface(Typeface.DEFAULT_BOLD);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(bm.getHeight() / 3f);
-        // shrink long numbers to fit the icon width
-        float largura = paint.measureText(text);
-        if (largura > bm.getWidth() * 0.9f) {
-            paint.setTextSize(paint.getTextSize() * bm.getWidth() * 0.9f / largura);
-        }
         Canvas canvas = new Canvas(bm);
         float y = bm.getHeight() / 2f - (paint.descent() + paint.ascent()) / 2f;
         canvas.drawText(text, bm.getWidth() / 2f, y, paint);

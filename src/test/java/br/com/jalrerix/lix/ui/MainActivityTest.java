@@ -47,6 +47,7 @@ public class MainActivityTest extends AppTest {
             }
         }, new IntentFilter(MainActivity.ACTION_BROADCAST));
 
+        int enviados = api.received("logacesso").size();
         MainActivity tela = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         esperar(() -> !avisos.isEmpty());
 
@@ -54,8 +55,8 @@ public class MainActivityTest extends AppTest {
         assertEquals(0, MyApplication.getDaoSession().getSetorResumeDao().count());
         assertTrue(tela.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SetorCardFragment);
         assertEquals(LogService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        esperar(() -> !api.received("logacesso").isEmpty());
-        JsonObject log = api.received("logacesso").get(0);
+        esperar(() -> api.received("logacesso").size() > enviados);
+        JsonObject log = api.received("logacesso").get(enviados);
         assertEquals("gestor", log.get("login").getAsString());
         assertEquals(1, log.get("gestor_id").getAsLong());
         assertEquals("1.3.3", log.get("versao").getAsString());

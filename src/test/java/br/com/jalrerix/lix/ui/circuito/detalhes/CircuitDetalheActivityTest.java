@@ -39,12 +39,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Circuit S01C1 of the API replacement's data: 12 points, the tracking passes 1 to 7 and 12. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CircuitDetalheActivityTest extends AppTest {
 
     private CircuitDetalheActivity tela;
