@@ -181,10 +181,10 @@ public class CircuitDetalheActivity extends AppCompatActivity implements ApiCall
 
                     int posicao = Integer.parseInt(valorDigitado);
 
-                    // The accepted range is 1 to segmentos - 1. localizarLixo turns it into the
+                    // The accepted range is 1 to segmentos. localizarLixo turns it into the
                     // zero-based index posicao - 1. For example, with 40 segmentos, entries 1 to
-                    // 39 are accepted.
-                    if (posicao > 0 && (posicao < circuito.getSegmentos())) {
+                    // 40 are accepted.
+                    if (posicao > 0 && (posicao <= circuito.getSegmentos())) {
 
                         localizarLixo(posicao);
                         dialog.dismiss();

@@ -180,13 +180,13 @@ public class CircuitDetalheActivityTest extends AppTest {
         ViewPager paginas = tela.findViewById(R.id.viewpager);
         assertEquals(0, paginas.getCurrentItem());
 
-        buscar("0");
+        buscar("13");
         assertEquals("Número de coleta inválido", ShadowToast.getTextOfLatestToast());
 
-        buscar("3");
-        Sequencial terceiro = CircuitDetalheActivity.sequenciais.get(2);
-        assertEquals(terceiro.getLatordem(), mapa.getCameraPosition().target.latitude, 0);
-        assertEquals(terceiro.getLonordem(), mapa.getCameraPosition().target.longitude, 0);
+        buscar("12");
+        Sequencial ultimo = CircuitDetalheActivity.sequenciais.get(11);
+        assertEquals(ultimo.getLatordem(), mapa.getCameraPosition().target.latitude, 0);
+        assertEquals(ultimo.getLonordem(), mapa.getCameraPosition().target.longitude, 0);
         assertEquals(19, mapa.getCameraPosition().zoom, 0);
         assertEquals(1, paginas.getCurrentItem());
     }
