@@ -144,7 +144,7 @@ public class ApiServer {
     }
 
     private JsonObject login(JsonElement city, JsonElement in) {
-        if (city == null) throw new Fail(500, "Base de dados da cidade indisponível.");
+        if (city != null && city.isJsonNull()) throw new Fail(500, "Base de dados da cidade indisponível.");
         for (JsonElement e : data.getAsJsonArray("usuarios")) {
             JsonObject u = e.getAsJsonObject().deepCopy();
             if (in.isJsonObject() && text(in, "username").equals(u.get("login").getAsString())

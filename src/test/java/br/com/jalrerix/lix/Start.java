@@ -1,14 +1,14 @@
 package br.com.jalrerix.lix;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import br.com.jalrerix.lix.ui.login.LoginActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,9 +43,11 @@ public class Start {
 
         @Test
         public void start() throws Exception {
-            int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.host)).getPort();
-            ApiServer api = ApiServer.start(port);
-            Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            Application app = RuntimeEnvironment.getApplication();
+            ApiServer api = ApiServer.start(Uri.parse(app.getString(R.string.host)).getPort());
+            Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            Activity login = Robolectric.buildActivity(
+                    Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
             View screen = login.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
             screen.draw(new Canvas(bitmap));

@@ -92,9 +92,4 @@ public class GoogleMap {
     public InfoWindowAdapter getInfoWindowAdapter() {
         return adapter;
     }
-
-    /** Not in the real API: the listener last set, for tests. */
-    public OnInfoWindowClickListener getOnInfoWindowClickListener() {
-        return listener;
-    }
 }

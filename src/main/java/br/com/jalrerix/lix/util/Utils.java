@@ -29,7 +29,6 @@ public class Utils {
     public static String getDiaDaSemana(String data) {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            sdf.setLenient(false);
             Calendar c = Calendar.getInstance();
             c.setTime(sdf.parse(data));
             return DIAS[c.get(Calendar.DAY_OF_WEEK) - 1];

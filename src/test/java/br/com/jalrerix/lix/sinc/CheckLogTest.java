@@ -23,7 +23,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -59,7 +58,8 @@ public class CheckLogTest extends AppTest {
             db.getRotaDao().insert(new Rota());
             db.getRastreamentoDao().insert(new Rastreamento(null, -20.9, -51.4, DATA + "T08:00:0" + i, 30));
             db.getColetaAterroDao().insert(new ColetaAterro());
-            db.getColetaSequencialDao().insert(new ColetaSequencial(null, 1000L + i, i, "", false, false));
+            // Point ids outside the data's, so that no circuit's collections show them.
+            db.getColetaSequencialDao().insert(new ColetaSequencial(null, 9000L + i, i, "", false, false));
         }
         int rotas = api.received("rota").size(), aterros = api.received("coletaaterro").size();
 
@@ -68,12 +68,12 @@ public class CheckLogTest extends AppTest {
             new CheckLogRastreamento(app);
             new CheckLogColetaAterro(app);
             new CheckLogColetaSequencial(app);
-        }, () -> true));
+        }));
 
         assertEquals(rotas + 2, api.received("rota").size());
         assertEquals(aterros + 2, api.received("coletaaterro").size());
         assertTrue(valores("rastreamento", "dt").containsAll(Arrays.asList(DATA + "T08:00:01", DATA + "T08:00:02")));
-        assertTrue(valores("coletasequencial", "sequencial_id").containsAll(Arrays.asList("1001", "1002")));
+        assertTrue(valores("coletasequencial", "sequencial_id").containsAll(Arrays.asList("9001", "9002")));
         assertEquals(0, db.getRotaDao().count() + db.getRastreamentoDao().count());
         assertEquals(Arrays.asList(true, true),
                 db.getColetaAterroDao().loadAll().stream().map(ColetaAterro::getTransmitido).collect(Collectors.toList()));
@@ -84,7 +84,7 @@ public class CheckLogTest extends AppTest {
     public void linhaRecusadaFicaEInterrompeOEnvio() {
         DaoSession db = logarEAbrirBanco();
         String[] dts = {DATA + "T09:00:01", null, DATA + "T09:00:03"};
-        Long[] sequenciais = {2001L, null, 2003L};
+        Long[] sequenciais = {9011L, null, 9013L};
         for (int i = 0; i < 3; i++) {
             db.getRastreamentoDao().insert(new Rastreamento(null, -20.9, -51.4, dts[i], 30));
             db.getColetaSequencialDao().insert(new ColetaSequencial(null, sequenciais[i], 1, "", false, false));
@@ -94,15 +94,15 @@ public class CheckLogTest extends AppTest {
         assertEquals(4, rodar(() -> {
             new CheckLogRastreamento(app);
             new CheckLogColetaSequencial(app);
-        }, () -> true));
+        }));
 
         assertEquals(Arrays.asList(null, dts[2]),
                 db.getRastreamentoDao().loadAll().stream().map(Rastreamento::getDt).collect(Collectors.toList()));
         assertEquals(Arrays.asList(true, false, false), transmitidas(db));
     }
 
-    /** Starts the work, waits until the condition holds and each request it queued has finished; returns how many. */
-    private static int rodar(Runnable inicio, BooleanSupplier fim) {
+    /** Starts the work and waits until each request it queued has finished; returns how many. */
+    private static int rodar(Runnable inicio) {
         AtomicInteger enfileirados = new AtomicInteger(), terminados = new AtomicInteger();
         MyApplication.getQueue().addRequestEventListener((pedido, evento) -> {
             if (evento == RequestQueue.RequestEvent.REQUEST_QUEUED) {
@@ -113,7 +113,7 @@ public class CheckLogTest extends AppTest {
         });
         inicio.run();
         // A run queues its next request in the callback, before the answered one counts as finished.
-        esperar(() -> fim.getAsBoolean() && terminados.get() == enfileirados.get());
+        esperar(() -> terminados.get() == enfileirados.get());
         return enfileirados.get();
     }
 

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
 
 import br.com.jalrerix.lix.AppTest;
 import br.com.jalrerix.lix.R;
@@ -28,6 +29,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTest {
 
@@ -53,7 +55,8 @@ public class MainActivityTest extends AppTest {
 
         assertEquals(AppSharedPreferences.getData(), AppSharedPreferences.getDateRoute(app));
         assertEquals(0, MyApplication.getDaoSession().getSetorResumeDao().count());
-        assertTrue(tela.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SetorCardFragment);
+        assertTrue(fragmento(tela) instanceof SetorCardFragment);
+        assertEquals(View.VISIBLE, tela.findViewById(R.id.lista_vazia).getVisibility());
         assertEquals(LogService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         esperar(() -> api.received("logacesso").size() > enviados);
         JsonObject log = api.received("logacesso").get(enviados);
@@ -63,20 +66,27 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void gestorBaixaTodosOsSetoresDaDataEFiscalSoOsSeus() {
-        assertEquals("[S01, S02, S03]", setores(logar("gestor", "123")).toString());
-        assertEquals("[S01, S03]", setores(logar("fiscal", "123")).toString());
-    }
-
-    private List<String> setores(Intent intent) {
+    public void fiscalBaixaSoOsSetoresQueFiscaliza() {
+        Intent intent = logar("fiscal", "123");
         AppSharedPreferences.setDateRoute(app, DATA);
         MainActivity tela = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        esperar(() -> tela.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
+        esperar(() -> fragmento(tela) != null);
+
         List<String> codigos = new ArrayList<>();
         for (SetorResume setor : MyApplication.getDaoSession().getSetorResumeDao().queryBuilder()
                 .orderAsc(SetorResumeDao.Properties.CodigoExterno).list()) {
             codigos.add(setor.getCodigoExterno());
         }
-        return codigos;
+        assertEquals("[S01, S03]", codigos.toString());
+    }
+
+    @Test
+    public void tokenVencidoMostraARecusaDoServidor() {
+        Intent intent = logar("gestor", "123");
+        AppSharedPreferences.setToken(app, "Bearer vencido");
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        esperar(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("Token inválido.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -6,10 +6,9 @@ public final class LatLng {
     public final double latitude;
     public final double longitude;
 
-    /** Like the real class, clamps latitude to [-90, 90] and wraps longitude into [-180, 180). */
     public LatLng(double latitude, double longitude) {
-        this.latitude = Math.max(-90, Math.min(90, latitude));
-        this.longitude = -180 <= longitude && longitude < 180 ? longitude : ((longitude - 180) % 360 + 360) % 360 - 180;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override

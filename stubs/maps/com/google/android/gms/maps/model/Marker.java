@@ -55,10 +55,6 @@ public final class Marker {
         this.flat = flat;
     }
 
-    public float getRotation() {
-        return rotation;
-    }
-
     public void setRotation(float rotation) {
         this.rotation = rotation;
     }

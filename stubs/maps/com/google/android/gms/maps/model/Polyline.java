@@ -7,22 +7,16 @@ import java.util.List;
 
 public final class Polyline {
     private final List<LatLng> points;
-    private final float width;
     private final int color;
 
-    /** Copies the options' points, width and color; GoogleMap.addPolyline calls this. */
+    /** Copies the options' points and color; GoogleMap.addPolyline calls this. */
     public Polyline(PolylineOptions options) {
         points = new ArrayList<>(options.points);
-        width = options.width;
         color = options.color;
     }
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public float getWidth() {
-        return width;
     }
 
     public int getColor() {

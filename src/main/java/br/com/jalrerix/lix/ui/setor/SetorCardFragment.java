@@ -89,6 +89,7 @@ public class SetorCardFragment extends Fragment implements ApiCallback {
         // The first render uses only what is already stored locally; no request is made until a
         // sync is triggered.
         setoresResumo = (ArrayList<SetorResume>) MyApplication.getDaoSession().getSetorResumeDao().queryBuilder().build().list();
+        atualizaLabelListaVazia(setoresResumo);
         // specify an adapter
         mAdapter = new SetorRecyclerViewAdapter(setoresResumo, getContext());
         mAdapter.notifyDataSetChanged();

@@ -59,9 +59,7 @@ public class SetorRecyclerViewAdapter extends RecyclerView.Adapter<SetorRecycler
 
         @Override
         public void onClick(View v) {
-            if (myClickListener != null) {
-                myClickListener.onItemClick(getAdapterPosition(), v);
-            }
+            myClickListener.onItemClick(getAdapterPosition(), v);
         }
     }
 

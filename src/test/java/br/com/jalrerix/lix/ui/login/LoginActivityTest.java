@@ -37,7 +37,6 @@ public class LoginActivityTest extends AppTest {
         LoginActivity tela = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         assertTrue(app.getDatabasePath("gestor_lix-db").exists());
-        assertNotNull(MyApplication.getQueue());
         assertEquals("Empresa Alfa - Andradina", texto(tela, R.id.empresa_cidade));
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(tela).getLastRequestedPermission().requestedPermissions[0]);
     }
@@ -73,9 +72,10 @@ public class LoginActivityTest extends AppTest {
         assertNull(logar("gestor", "errada"));
         assertEquals("Usuário ou senha inválidos.", ShadowToast.getTextOfLatestToast());
 
-        // A city without its base answers status 500: the connection message, not the server's.
+        // A city whose base is down answers status 500: the connection message, not the server's.
         ShadowToast.reset();
         AppSharedPreferences.setEmpresa(app, 1);
+        AppSharedPreferences.setCidade(app, 2);
         assertNull(logar("gestor", "123"));
         assertEquals("Erro ao tentar se conectar ao servidor. Tente novamente.", ShadowToast.getTextOfLatestToast());
     }

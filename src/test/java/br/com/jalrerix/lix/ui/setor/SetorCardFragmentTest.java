@@ -46,9 +46,9 @@ public class SetorCardFragmentTest extends AppTest {
         Toolbar barra = tela.findViewById(R.id.toolbar);
         assertEquals("Quinta-feira 2026-12-10", barra.getMenu().findItem(R.id.action_date).getTitle().toString());
 
-        escolher(tela, 2026, 9, 5);
-        assertEquals("2026-10-05", AppSharedPreferences.getDateRoute(tela));
-        assertEquals("Segunda-feira 2026-10-05", barra.getMenu().findItem(R.id.action_date).getTitle().toString());
+        escolher(tela, 2026, 8, 5);
+        assertEquals("2026-09-05", AppSharedPreferences.getDateRoute(tela));
+        assertEquals("Sábado 2026-09-05", barra.getMenu().findItem(R.id.action_date).getTitle().toString());
         esperar(() -> tela.findViewById(R.id.lista_vazia).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) tela.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
 

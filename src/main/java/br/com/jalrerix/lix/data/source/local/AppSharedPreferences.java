@@ -93,7 +93,7 @@ public class AppSharedPreferences {
     }
 
     public static void setIdGestor(Context context, Long id) {
-        prefs(context).edit().putLong(ID_GESTOR, id != null ? id : 0L).apply();
+        prefs(context).edit().putLong(ID_GESTOR, id).apply();
     }
 
     public static long getIdMotorista(Context context) {
