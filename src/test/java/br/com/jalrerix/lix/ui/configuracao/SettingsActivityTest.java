@@ -35,7 +35,7 @@ public class SettingsActivityTest extends AppTest {
         AppSharedPreferences.setEmpresa(app, 1);
         AppSharedPreferences.setCidade(app, 2);
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("Empresa Beta - DESENVOLVIMENTO", texto(login, R.id.empresa_cidade));
+        assertEquals("Empresa Beta - DESENVOLVIMENTO", texto(login.getWindow().getDecorView(), R.id.empresa_cidade));
         shadowOf(login).clearNextStartedActivities();
         login.findViewById(R.id.settings_login).performClick();
         Intent intent = shadowOf(login).getNextStartedActivity();
@@ -66,13 +66,9 @@ public class SettingsActivityTest extends AppTest {
         assertTrue(tela.isFinishing());
 
         Activity outro = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("Empresa Alfa - Jales", texto(outro, R.id.empresa_cidade));
+        assertEquals("Empresa Alfa - Jales", texto(outro.getWindow().getDecorView(), R.id.empresa_cidade));
         assertNotNull(logar("gestor", "123"));
         assertTrue(AppSharedPreferences.getEndpoint(app).endsWith("/lix_alfa_jales/api/"));
-    }
-
-    private static String texto(Activity tela, int id) {
-        return ((TextView) tela.findViewById(id)).getText().toString();
     }
 
     private static String texto(Spinner spinner) {

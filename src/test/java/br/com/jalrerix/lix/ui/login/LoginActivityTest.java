@@ -37,7 +37,7 @@ public class LoginActivityTest extends AppTest {
         LoginActivity tela = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         assertTrue(app.getDatabasePath("gestor_lix-db").exists());
-        assertEquals("Empresa Alfa - Andradina", texto(tela, R.id.empresa_cidade));
+        assertEquals("Empresa Alfa - Andradina", texto(tela.getWindow().getDecorView(), R.id.empresa_cidade));
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(tela).getLastRequestedPermission().requestedPermissions[0]);
     }
 
@@ -98,8 +98,8 @@ public class LoginActivityTest extends AppTest {
 
         LoginActivity outra = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertTrue(((CheckBox) outra.findViewById(R.id.remember)).isChecked());
-        assertEquals("gestor", texto(outra, R.id.username));
-        assertEquals("123", texto(outra, R.id.password));
+        assertEquals("gestor", texto(outra.getWindow().getDecorView(), R.id.username));
+        assertEquals("123", texto(outra.getWindow().getDecorView(), R.id.password));
     }
 
     @Test
@@ -118,10 +118,6 @@ public class LoginActivityTest extends AppTest {
         outra.onRequestPermissionsResult(34, new String[]{permissao}, new int[]{PackageManager.PERMISSION_DENIED});
         esperar(() -> true);
         achar(outra.getWindow().getDecorView(), app.getString(R.string.permission_denied_explanation));
-    }
-
-    static String texto(LoginActivity tela, int id) {
-        return ((TextView) tela.findViewById(id)).getText().toString();
     }
 
     /** The view showing that text (fails when none does). */
