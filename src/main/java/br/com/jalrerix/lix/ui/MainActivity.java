@@ -54,10 +54,10 @@ public class MainActivity extends AppCompatActivity implements ApiCallback {
         super.onCreate(savedInstanceState);
 
         Bundle extras = getIntent().getExtras();
-        // Without extras the profile stays "GESTOR". Only "FISCAL" switches to the fiscal
-        // endpoint.
+        // Without a "PERFIL" extra the profile stays "GESTOR". Only "FISCAL" switches to the
+        // fiscal endpoint.
         if(extras !=null){
-            perfil = extras.getString("PERFIL");
+            perfil = extras.getString("PERFIL", perfil);
         }
 
         // Order matters here. iniciarViews creates the dialog and route date that iniciarSinc
@@ -307,6 +307,10 @@ public class MainActivity extends AppCompatActivity implements ApiCallback {
         protected void onPostExecute(Void aVoid) {
 
             Log.i(TAG, "doInBackground: Setores carregados!");
+            // A screen closed during the download has no dialog or fragments left to update.
+            if (isDestroyed()) {
+                return;
+            }
             dialog.dismiss();
             // The broadcast goes out after the save, so receivers read the new sectors.
             sendBroadcast();
@@ -318,7 +322,8 @@ public class MainActivity extends AppCompatActivity implements ApiCallback {
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fragment_container, SetorCardFragment.newInstance(perfil));
-        transaction.commit();
+        // The sectors may arrive after the screen was stopped and its state saved.
+        transaction.commitAllowingStateLoss();
 
     }
 

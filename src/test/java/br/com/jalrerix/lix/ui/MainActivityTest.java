@@ -29,6 +29,8 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTest {
@@ -78,6 +80,28 @@ public class MainActivityTest extends AppTest {
             codigos.add(setor.getCodigoExterno());
         }
         assertEquals("[S01, S03]", codigos.toString());
+    }
+
+    @Test
+    public void semPerfilBaixaComoGestorMesmoComATelaDeixadaDuranteODownload() {
+        logar("gestor", "123");
+        AppSharedPreferences.setDateRoute(app, DATA);
+        Intent semPerfil = new Intent(app, MainActivity.class).putExtra("ORIGEM", "notificacao");
+        long antes = carregados();
+
+        // The answers wait until both screens are left: one stopped, one closed.
+        MyApplication.getQueue().stop();
+        ActivityController<MainActivity> parada = Robolectric.buildActivity(MainActivity.class, semPerfil).setup().pause().stop();
+        Robolectric.buildActivity(MainActivity.class, semPerfil).setup().pause().stop().destroy();
+        MyApplication.getQueue().start();
+        esperar(() -> carregados() == antes + 2);
+
+        assertTrue(fragmento(parada.get()) instanceof SetorCardFragment);
+        assertEquals(3, MyApplication.getDaoSession().getSetorResumeDao().count());
+    }
+
+    private static long carregados() {
+        return ShadowLog.getLogsForTag("MainActivity").stream().filter(l -> l.msg.contains("Setores carregados")).count();
     }
 
     @Test

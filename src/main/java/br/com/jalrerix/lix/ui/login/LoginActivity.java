@@ -114,6 +114,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         String senha = senhaTextView.getText().toString().trim();
 
         AppSharedPreferences.setRememberLogin(this, false);
+        AppSharedPreferences.setSenha(this, "");
         AppSharedPreferences.setLogin(this, login);
         if (rememberCheckBox.isChecked()) {
             AppSharedPreferences.setRememberLogin(this, true);

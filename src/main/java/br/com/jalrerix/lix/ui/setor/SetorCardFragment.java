@@ -61,12 +61,13 @@ public class SetorCardFragment extends Fragment implements ApiCallback {
     private MyReceiver myReceiver;
     private Menu menu;
     private TextView listaVaziaTexteview;
-    private static String perfil;
+    private String perfil;
     private TextView nomeDaCidade;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        perfil = getArguments().getString("PERFIL");
     }
 
     @Override
@@ -155,6 +156,13 @@ public class SetorCardFragment extends Fragment implements ApiCallback {
                 goCircuitoCardFragment(setorResume.getCodigoSetor());
             }
         });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // onResume registers it again.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(myReceiver);
     }
 
     private void showDatePicker() {
@@ -263,11 +271,13 @@ public class SetorCardFragment extends Fragment implements ApiCallback {
     };
 
     public static SetorCardFragment newInstance(String pergil) {
-        // The profile is held in a static field, so every instance reads whichever value was
-        // passed last; it must be set before a sync starts, because getSetorResumeApi calls equals
-        // on it.
-        SetorCardFragment.perfil = pergil;
-        return new SetorCardFragment();
+        // The profile goes in the arguments, which the system hands back when it recreates the
+        // fragment; getSetorResumeApi calls equals on it.
+        SetorCardFragment fragment = new SetorCardFragment();
+        Bundle args = new Bundle();
+        args.putString("PERFIL", pergil);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private class MyReceiver extends BroadcastReceiver {

@@ -100,6 +100,12 @@ public class LoginActivityTest extends AppTest {
         assertTrue(((CheckBox) outra.findViewById(R.id.remember)).isChecked());
         assertEquals("gestor", texto(outra.getWindow().getDecorView(), R.id.username));
         assertEquals("123", texto(outra.getWindow().getDecorView(), R.id.password));
+
+        // Turning remember off drops the stored password.
+        ((CheckBox) outra.findViewById(R.id.remember)).setChecked(false);
+        outra.findViewById(R.id.login_button).performClick();
+        assertEquals("", AppSharedPreferences.getSenha(app));
+        esperar(() -> shadowOf(outra).peekNextStartedActivity() != null);
     }
 
     @Test

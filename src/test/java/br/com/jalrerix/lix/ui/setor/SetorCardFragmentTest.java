@@ -1,10 +1,13 @@
 package br.com.jalrerix.lix.ui.setor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -36,8 +39,14 @@ public class SetorCardFragmentTest extends AppTest {
         assertEquals("4.35 T", texto(card, R.id.carga_coletada));
         assertEquals(tela.getResources().getColor(R.color.verde), ((TextView) card.findViewById(R.id.codigo_circuito)).getCurrentTextColor());
 
+        RecyclerView.Adapter mostrado = lista.getAdapter();
         lista.findViewHolderForAdapterPosition(1).itemView.performClick();
         esperar(() -> fragmento(tela) instanceof CircuitoCardFragment);
+
+        // The sector list left behind no longer takes the main screen's update.
+        LocalBroadcastManager.getInstance(tela).sendBroadcast(new Intent(MainActivity.ACTION_BROADCAST));
+        esperar(() -> true);
+        assertSame(mostrado, lista.getAdapter());
     }
 
     @Test
