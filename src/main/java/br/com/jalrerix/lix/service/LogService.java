@@ -15,7 +15,7 @@ public class LogService extends IntentService {
 
     public final static String TAG = "LogService";
 
-    private boolean SERVICE_ON = true;
+    private volatile boolean SERVICE_ON = true;
 
     public LogService() {
         super("LogService");

@@ -83,6 +83,9 @@ public class CheckLogColetaSequencial implements ApiCallback {
             }
             // Sent without an Authorization header, unlike access logs and tracking data.
             api.post(url, null, js);
+        } else {
+            // Nothing was sent, so no callback will end this run.
+            sicronizing = false;
         }
 
     }

@@ -82,6 +82,9 @@ public class CheckLogRastreamento implements ApiCallback {
                 e.printStackTrace();
             }
             api.post(url, token, js);
+        } else {
+            // Nothing was sent, so no callback will end this run.
+            sicronizing = false;
         }
 
     }

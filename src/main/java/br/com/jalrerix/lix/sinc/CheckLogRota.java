@@ -81,6 +81,9 @@ public class CheckLogRota implements ApiCallback {
                 e.printStackTrace();
             }
             api.post(endpoint, token, js);
+        } else {
+            // Nothing was sent, so no callback will end this run.
+            sicronizing = false;
         }
 
 

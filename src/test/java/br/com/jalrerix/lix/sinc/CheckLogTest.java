@@ -2,9 +2,13 @@ package br.com.jalrerix.lix.sinc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import br.com.jalrerix.lix.AppTest;
 import br.com.jalrerix.lix.aplication.MyApplication;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 public class CheckLogTest extends AppTest {
 
@@ -99,6 +104,31 @@ public class CheckLogTest extends AppTest {
         assertEquals(Arrays.asList(null, dts[2]),
                 db.getRastreamentoDao().loadAll().stream().map(Rastreamento::getDt).collect(Collectors.toList()));
         assertEquals(Arrays.asList(true, false, false), transmitidas(db));
+    }
+
+    @Test
+    public void execucaoSemRedeNaoImpedeAsSeguintes() {
+        DaoSession db = logarEAbrirBanco();
+        acesso(db, "sem-rede");
+        db.getRotaDao().insert(new Rota());
+        db.getRastreamentoDao().insert(new Rastreamento(null, -20.9, -51.4, DATA + "T10:00:00", 30));
+        db.getColetaAterroDao().insert(new ColetaAterro());
+        db.getColetaSequencialDao().insert(new ColetaSequencial(null, 9021L, 1, "", false, false));
+        Runnable envios = () -> {
+            new CheckLogAcesso(app);
+            new CheckLogRota(app);
+            new CheckLogRastreamento(app);
+            new CheckLogColetaAterro(app);
+            new CheckLogColetaSequencial(app);
+        };
+        ConnectivityManager gerente = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo conectada = gerente.getActiveNetworkInfo();
+        ShadowConnectivityManager rede = shadowOf(gerente);
+
+        rede.setActiveNetworkInfo(null);
+        assertEquals(0, rodar(envios));
+        rede.setActiveNetworkInfo(conectada);
+        assertEquals(5, rodar(envios));
     }
 
     /** Starts the work and waits until each request it queued has finished; returns how many. */
