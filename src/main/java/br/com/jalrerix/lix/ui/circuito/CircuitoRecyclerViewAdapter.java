@@ -72,9 +72,11 @@ public class CircuitoRecyclerViewAdapter extends RecyclerView.Adapter<CircuitoRe
         @Override
         public void onClick(View v) {
             v.getId();
-            // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while the item is being
-            // removed. It is passed on unchanged.
-            myClickListener.onItemClick(getAdapterPosition(), v);
+            // getAdapterPosition is RecyclerView.NO_POSITION (-1) while the item is being
+            // removed, and such a tap is dropped.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                myClickListener.onItemClick(getAdapterPosition(), v);
+            }
         }
     }
 
@@ -122,7 +124,7 @@ public class CircuitoRecyclerViewAdapter extends RecyclerView.Adapter<CircuitoRe
             }
 
             String completude = " 0 %";
-            if (circuitoResume.getSegmentosRealizados() > 0) {
+            if (circuitoResume.getSegmentosRealizados() > 0 && circuitoResume.getSegmentos() > 0) {
                 // Percent of collections done. With integer counts it is truncated, so 3 of 8
                 // gives 37%.
                 completude = circuitoResume.getSegmentosRealizados() * 100 / circuitoResume.getSegmentos() + "%";

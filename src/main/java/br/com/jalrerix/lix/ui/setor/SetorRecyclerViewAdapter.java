@@ -59,7 +59,10 @@ public class SetorRecyclerViewAdapter extends RecyclerView.Adapter<SetorRecycler
 
         @Override
         public void onClick(View v) {
-            myClickListener.onItemClick(getAdapterPosition(), v);
+            // A tap on an item being removed (NO_POSITION) is dropped.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                myClickListener.onItemClick(getAdapterPosition(), v);
+            }
         }
     }
 

@@ -93,9 +93,9 @@ public class CircuitDetalheActivity extends AppCompatActivity implements ApiCall
         if (!bundle.getString("COD_EXTERNO").isEmpty()) {
             codExternoCircuito = bundle.getString("COD_EXTERNO");
         }
-        // Wipes the local tracking, sequencial and coleta rows before the first sync, so nothing
-        // from a previously opened circuit is matched. Percursos are not cleared here;
-        // SavePercursoData replaces them.
+        // Wipes the local tracking, sequencial and coleta rows and the sequenciais list before the
+        // first sync, so nothing from a previously opened circuit is matched or searched.
+        // Percursos are not cleared here; SavePercursoData replaces them.
         cleanDatabase();
         init();
         initSinc();
@@ -132,7 +132,6 @@ public class CircuitDetalheActivity extends AppCompatActivity implements ApiCall
         SpannableString s = new SpannableString(dataAtual);
         s.setSpan(new ForegroundColorSpan(Color.RED), 0, s.length(), 0);
         dateSinc.setTitle(s);
-        dateSinc.setTitle(dataAtual);
 
         super.onCreateOptionsMenu(menu);
         return true;
@@ -179,12 +178,17 @@ public class CircuitDetalheActivity extends AppCompatActivity implements ApiCall
 
                 if ((valorDigitado != null) && !(valorDigitado.isEmpty())) {
 
-                    int posicao = Integer.parseInt(valorDigitado);
+                    int posicao;
+                    try {
+                        posicao = Integer.parseInt(valorDigitado);
+                    } catch (NumberFormatException e) {
+                        posicao = 0;
+                    }
 
-                    // The accepted range is 1 to segmentos. localizarLixo turns it into the
-                    // zero-based index posicao - 1. For example, with 40 segmentos, entries 1 to
-                    // 40 are accepted.
-                    if (posicao > 0 && (posicao <= circuito.getSegmentos())) {
+                    // The accepted range is 1 to segmentos, within the points synced so far.
+                    // localizarLixo turns it into the zero-based index posicao - 1. For example,
+                    // with 40 segmentos, entries 1 to 40 are accepted once the sync has finished.
+                    if (posicao > 0 && (posicao <= circuito.getSegmentos()) && posicao <= sequenciais.size()) {
 
                         localizarLixo(posicao);
                         dialog.dismiss();
@@ -212,11 +216,12 @@ public class CircuitDetalheActivity extends AppCompatActivity implements ApiCall
         MyApplication.getDaoSession().getRastreamentoDao().deleteAll();
         MyApplication.getDaoSession().getSequencialDao().deleteAll();
         MyApplication.getDaoSession().getColetaSequencialDao().deleteAll();
+        sequenciais = new ArrayList<>();
     }
 
     /**
      * Starts the chain at its first step. The progress bars stay visible until
-     * SaveRastreamentoData finishes.
+     * SaveRastreamentoData finishes or a request fails.
      */
     private void initSinc() {
         showSincDialog();
@@ -313,6 +318,9 @@ public class CircuitDetalheActivity extends AppCompatActivity implements ApiCall
             Toast.makeText(this, "Erro ao sincronizar.", Toast.LENGTH_SHORT).show();
             Log.e(TAG, "erroListener: " + error);
         }
+        // The chain stops at the failed step, so the sync ends here.
+        progressBar.setVisibility(View.GONE);
+        progressBarSync.setVisibility(View.GONE);
     }
 
     /**
@@ -369,8 +377,8 @@ public class CircuitDetalheActivity extends AppCompatActivity implements ApiCall
 
     /**
      * Maps the sequencial responses to models and replaces the table. The static sequenciais list
-     * is assigned only after a successful parse. On failure it keeps the list from the previous
-     * sync, or null on the first one.
+     * is emptied first and filled only after a successful parse, so a failure never leaves the
+     * previous sync's points to be counted again.
      */
     private class SaveSequencialData extends AsyncTask<String, Void, Void> {
 
@@ -389,6 +397,7 @@ public class CircuitDetalheActivity extends AppCompatActivity implements ApiCall
         @Override
         protected Void doInBackground(String... params) {
             try {
+                sequenciais = new ArrayList<>();
                 ArrayList<SequencialResponse> sequencialResponses = new ArrayList<>();
                 JsonParser jsonParser = new JsonParser();
                 JsonArray jsonArray = (JsonArray) jsonParser.parse(data);
@@ -574,39 +583,37 @@ public class CircuitDetalheActivity extends AppCompatActivity implements ApiCall
         circuito.setDataFim("");
         double distance = 0;
         for (Rastreamento rast : rastreamentos) {
-            // position comes from indexOf and is used to reach the following point in the list.
+            // position comes from indexOf and is used to reach the previous point in the list.
             int position = rastreamentos.indexOf(rast);
 
             double distInicioColeta = Utils.meterDistanceBetweenPoints(rast.getLat(), rast.getLon(), circuito.getLatinicial(), circuito.getLoninicial());
 
             double distFimColeta = Utils.meterDistanceBetweenPoints(rast.getLat(), rast.getLon(), circuito.getLatfinal(), circuito.getLonfinal());
 
-            // The last point is never checked against start or end, because it has no following
-            // point.
-            if ((position + 1) < rastreamentos.size()) {
-                // distance includes the segment to the next point before the checks run. For
-                // example, with segments of 100 m and 250 m and a start match at the first point,
-                // kmInicio is 0.10, not 0.00.
-                distance += Utils.meterDistanceBetweenPoints(rast.getLat(), rast.getLon(), rastreamentos.get(position + 1).getLat(), rastreamentos.get(position + 1).getLon());
-                if (distInicioColeta < 35 && circuito.getDataInicio().isEmpty()) {
+            // distance is what was walked up to this point, so every point, the last too, is
+            // checked against start and end. For example, with segments of 100 m and 250 m and a
+            // start match at the first point, kmInicio is 0.00.
+            if (position > 0) {
+                distance += Utils.meterDistanceBetweenPoints(rastreamentos.get(position - 1).getLat(), rastreamentos.get(position - 1).getLon(), rast.getLat(), rast.getLon());
+            }
+            if (distInicioColeta < 35 && circuito.getDataInicio().isEmpty()) {
 
-                    circuito.setDataInicio(rast.getDt());
-                    double distanceInKm = distance / 1000;
-                    // String.format uses the default locale, so the decimal separator follows the
-                    // device setting. For example, 1234 m gives "1.23" or "1,23".
-                    String result = String.format("%.2f", distanceInKm);
-                    circuito.setKmInicioColeta(result);
-                    MyApplication.getDaoSession().getCircuitoResumeDao().update(circuito);
-                }
-                // No "already set" guard here, so each later match overwrites dataFim and
-                // kmFimColeta and writes the row again.
-                if (distFimColeta < 35) {
-                    circuito.setDataFim(rast.getDt());
-                    double distanceInKm = distance / 1000;
-                    String result = String.format("%.2f", distanceInKm);
-                    circuito.setKmFimColeta(result);
-                    MyApplication.getDaoSession().getCircuitoResumeDao().update(circuito);
-                }
+                circuito.setDataInicio(rast.getDt());
+                double distanceInKm = distance / 1000;
+                // String.format uses the default locale, so the decimal separator follows the
+                // device setting. For example, 1234 m gives "1.23" or "1,23".
+                String result = String.format("%.2f", distanceInKm);
+                circuito.setKmInicioColeta(result);
+                MyApplication.getDaoSession().getCircuitoResumeDao().update(circuito);
+            }
+            // No "already set" guard here, so each later match overwrites dataFim and
+            // kmFimColeta and writes the row again.
+            if (distFimColeta < 35) {
+                circuito.setDataFim(rast.getDt());
+                double distanceInKm = distance / 1000;
+                String result = String.format("%.2f", distanceInKm);
+                circuito.setKmFimColeta(result);
+                MyApplication.getDaoSession().getCircuitoResumeDao().update(circuito);
             }
         }
 

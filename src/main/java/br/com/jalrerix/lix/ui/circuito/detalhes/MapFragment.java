@@ -292,7 +292,7 @@ public class MapFragment extends Fragment {
         // Example: 2345.6 gives "2.35 T"; 0 gives "-".
         if (cargaColetada > 0 && cargaColetada < 1000) {
             return cargaColetada + " Kg";
-        } else if (cargaColetada > 1000) {
+        } else if (cargaColetada >= 1000) {
             return df2.format(cargaColetada / 1000) + " T";
         } else {
             return "-";
@@ -366,7 +366,7 @@ public class MapFragment extends Fragment {
             if (circuito.getCargaColetada() > 0 && circuito.getCargaColetada() < 1000) {
                 cargaCol = circuito.getCargaColetada() + " Kg";
             }
-            if (circuito.getCargaColetada() > 1000) {
+            if (circuito.getCargaColetada() >= 1000) {
                 cargaCol = df2.format(circuito.getCargaColetada() / 1000) + " T";
             }
 
@@ -435,7 +435,7 @@ public class MapFragment extends Fragment {
 
             if (cargaInformada > 0 && cargaInformada < 1000) {
                 cargaColetada = cargaInformada + " Kg";
-            } else if (cargaInformada > 1000) {
+            } else if (cargaInformada >= 1000) {
                 // Dividing by 1000.0 keeps the fraction; 2500 gives "2.5 T".
                 cargaColetada = df2.format(cargaInformada / 1000.0) + " T";
             } else {
@@ -577,10 +577,18 @@ public class MapFragment extends Fragment {
 
     private static void addIntermediateMarkersAndPolylines(ArrayList<LatLng> coordList) {
         // This steps two points at a time, and each call draws the segments i→i+1 and i+1→i+2.
-        // With 5 points, i = 0 and 2 cover all four segments. With 4 points, only i = 0 runs, so
-        // segment 2→3 gets no marker or line. Fewer than 3 points draws nothing.
+        // With 5 points, i = 0 and 2 cover all four segments. With 4 points, only i = 0 runs, and
+        // segment 2→3, like the one segment of 2 points, is drawn alone below.
         for (int i = 0; i < coordList.size() - 2; i += 2) {
             addIntermediateMarkerAndPolyline(coordList, i);
+        }
+        int ultimo = coordList.size() - 2;
+        if (ultimo >= 0 && ultimo % 2 == 0) {
+            LatLng meio = SphericalUtil.interpolate(coordList.get(ultimo), coordList.get(ultimo + 1), 0.5);
+            Marker marker = googleMap.addMarker(new MarkerOptions().position(new LatLng(meio.latitude, meio.longitude)));
+            setMarkerIcon(marker, rastreamentos.get(ultimo).getSpd());
+            setMarkerDetails(marker, ultimo, SphericalUtil.computeHeading(coordList.get(ultimo), coordList.get(ultimo + 1)));
+            drawPolyline(coordList.get(ultimo), coordList.get(ultimo + 1), rastreamentos.get(ultimo).getSpd());
         }
     }
 

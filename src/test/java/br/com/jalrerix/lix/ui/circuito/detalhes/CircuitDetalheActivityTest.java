@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.support.design.widget.TabLayout;
@@ -24,6 +25,7 @@ import br.com.jalrerix.lix.data.model.CircuitoResume;
 import br.com.jalrerix.lix.data.model.CircuitoResumeDao;
 import br.com.jalrerix.lix.data.model.Rastreamento;
 import br.com.jalrerix.lix.data.model.Sequencial;
+import br.com.jalrerix.lix.data.source.local.AppSharedPreferences;
 import br.com.jalrerix.lix.ui.IconizedWindowAdapter;
 import br.com.jalrerix.lix.ui.MainActivity;
 
@@ -39,6 +41,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,13 +75,13 @@ public class CircuitDetalheActivityTest extends AppTest {
         assertEquals("2026-12-10T06:39:10", segundo.getData());
         assertTrue(CircuitDetalheActivity.sequenciais.get(5).getPuxada());
 
-        // Start and end are each met 30 m away, within 35 m; km counts up to the next point.
+        // Start and end are each met 30 m away, within 35 m; km counts the way walked up to that point.
         CircuitoResume circuito = MyApplication.getDaoSession().getCircuitoResumeDao().queryBuilder()
                 .where(CircuitoResumeDao.Properties.CodigoCircuito.eq(101L)).unique();
         assertEquals("2026-12-10T06:18:05", circuito.getDataInicio());
-        assertEquals("2.14", circuito.getKmInicioColeta());
+        assertEquals("2.05", circuito.getKmInicioColeta());
         assertEquals("2026-12-10T08:26:35", circuito.getDataFim());
-        assertEquals("4.54", circuito.getKmFimColeta());
+        assertEquals("3.85", circuito.getKmFimColeta());
     }
 
     @Test
@@ -142,7 +145,7 @@ public class CircuitDetalheActivityTest extends AppTest {
         assertTrue(mapa.getMarkers().get(4).getSnippet().contains("Produção Estimada: 310.18 kg"));
 
         assertEquals(R.drawable.flag1, icone(marcador("Garagem").getIcon()));
-        assertEquals("2026-12-10\n   06:18:05\n    2.14 km", marcador("Início Coleta").getSnippet());
+        assertEquals("2026-12-10\n   06:18:05\n    2.05 km", marcador("Início Coleta").getSnippet());
         assertEquals("Coletado: 4.35 T", marcador("Aterro").getSnippet());
         assertEquals(R.drawable.flag_start, icone(marcador("Início de Rota").getIcon()));
         Marker ultima = marcador("Última Posição");
@@ -191,6 +194,19 @@ public class CircuitDetalheActivityTest extends AppTest {
         assertEquals(1, paginas.getCurrentItem());
     }
 
+    @Test
+    public void sincronizacaoRecusadaEncerraAsBarrasEBuscaAntesDelaNaoAchaPontos() {
+        Intent circuito = intentDoCircuito();
+        AppSharedPreferences.setToken(RuntimeEnvironment.getApplication(), "Bearer vencido");
+        tela = Robolectric.buildActivity(CircuitDetalheActivity.class, circuito).setup().get();
+
+        buscar("1");
+        assertTrue(ShadowToast.showedToast("Número de coleta inválido"));
+        esperar(() -> tela.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+        assertEquals(View.GONE, tela.findViewById(R.id.progressbarSync).getVisibility());
+        assertEquals(0, ((ViewPager) tela.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
     private void buscar(String numero) {
         ((Toolbar) tela.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0);
         AlertDialog dialogo = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -201,12 +217,16 @@ public class CircuitDetalheActivityTest extends AppTest {
     }
 
     private void abrirCircuito() {
+        tela = Robolectric.buildActivity(CircuitDetalheActivity.class, intentDoCircuito()).setup().get();
+        esperar(() -> tela.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+        ((MapView) tela.findViewById(R.id.map)).getMapAsync(m -> mapa = m);
+    }
+
+    private static Intent intentDoCircuito() {
         MainActivity principal = telaDeCircuitos(telaDeSetores(), 0);
         RecyclerView circuitos = fragmento(principal).getView().findViewById(R.id.my_recycler_view);
         circuitos.findViewHolderForAdapterPosition(0).itemView.performClick();
-        tela = Robolectric.buildActivity(CircuitDetalheActivity.class, shadowOf(principal).getNextStartedActivity()).setup().get();
-        esperar(() -> tela.findViewById(R.id.progressbar).getVisibility() == View.GONE);
-        ((MapView) tela.findViewById(R.id.map)).getMapAsync(m -> mapa = m);
+        return shadowOf(principal).getNextStartedActivity();
     }
 
     private View linha(RecyclerView.Adapter adapter, int posicao) {
