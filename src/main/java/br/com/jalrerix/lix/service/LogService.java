@@ -15,7 +15,7 @@ public class LogService extends IntentService {
 
     public final static String TAG = "LogService";
 
-    private volatile boolean SERVICE_ON = true;
+    private volatile boolean serviceOn = true;
 
     public LogService() {
         super("LogService");
@@ -26,7 +26,7 @@ public class LogService extends IntentService {
     protected void onHandleIntent(Intent workIntent) {
 
         // Runs on the IntentService worker thread until onDestroy clears the flag.
-        while (SERVICE_ON) {
+        while (serviceOn) {
 
             try {
 
@@ -50,7 +50,7 @@ public class LogService extends IntentService {
 
     @Override
     public void onDestroy() {
-        SERVICE_ON = false;
+        serviceOn = false;
         // Lets IntentService quit its worker looper once the loop above returns.
         super.onDestroy();
     }

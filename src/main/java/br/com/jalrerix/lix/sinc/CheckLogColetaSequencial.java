@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class CheckLogColetaSequencial implements ApiCallback {
 
     private static final String TAG = "CheckLogColetaSequencial";
-    private static boolean sicronizing = false;
+    private static boolean synchronizing = false;
     private Application application;
     private ColetaSequencialDao coletaSequencialDao;
     private Api api;
@@ -35,9 +35,9 @@ public class CheckLogColetaSequencial implements ApiCallback {
 
     public CheckLogColetaSequencial(Application application) {
 
-        if (!sicronizing) {
+        if (!synchronizing) {
             // An instance created while a run is active does nothing and is discarded.
-            sicronizing = true;
+            synchronizing = true;
 
             this.application = application;
             DaoSession daoSession = MyApplication.getDaoSession();
@@ -64,7 +64,7 @@ public class CheckLogColetaSequencial implements ApiCallback {
             jsonLog = gson.toJson(logs.get(0)).toString();
             sendLogAPI(Endpoint.COLETA_SEQUENCIAL(application), jsonLog);
         } else {
-            sicronizing = false;
+            synchronizing = false;
         }
     }
 
@@ -85,7 +85,7 @@ public class CheckLogColetaSequencial implements ApiCallback {
             api.post(url, null, js);
         } else {
             // Nothing was sent, so no callback will end this run.
-            sicronizing = false;
+            synchronizing = false;
         }
 
     }
@@ -112,7 +112,7 @@ public class CheckLogColetaSequencial implements ApiCallback {
 
         // Ends the run. The failed record is still untransmitted and is retried by the next run
         // that starts.
-        sicronizing = false;
+        synchronizing = false;
     }
 
 }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class CheckLogRastreamento implements ApiCallback {
 
     private static final String TAG = "CheckLogRastreamento";
-    private static boolean sicronizing = false;
+    private static boolean synchronizing = false;
     private Application application;
     private RastreamentoDao logDao;
     private Api api;
@@ -36,8 +36,8 @@ public class CheckLogRastreamento implements ApiCallback {
     public CheckLogRastreamento(Application application) {
 
         // An instance created while a run is active does nothing and is discarded.
-        if (!sicronizing) {
-            sicronizing = true;
+        if (!synchronizing) {
+            synchronizing = true;
 
             this.application = application;
             DaoSession daoSession = MyApplication.getDaoSession();
@@ -63,7 +63,7 @@ public class CheckLogRastreamento implements ApiCallback {
             jsonLog = gson.toJson(logs.get(0)).toString();
             sendLogAPI(Endpoint.RASTREAMENTO(application), jsonLog);
         } else {
-            sicronizing = false;
+            synchronizing = false;
         }
     }
 
@@ -84,7 +84,7 @@ public class CheckLogRastreamento implements ApiCallback {
             api.post(url, token, js);
         } else {
             // Nothing was sent, so no callback will end this run.
-            sicronizing = false;
+            synchronizing = false;
         }
 
     }
@@ -108,7 +108,7 @@ public class CheckLogRastreamento implements ApiCallback {
         Log.e(TAG, "erroListener: LOG: " + jsonLog);
 
         // Clearing the flag lets a later instance start a new run from the first stored row.
-        sicronizing = false;
+        synchronizing = false;
     }
 
 }

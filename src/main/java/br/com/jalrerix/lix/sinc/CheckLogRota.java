@@ -26,7 +26,7 @@ public class CheckLogRota implements ApiCallback {
 
 
     private static final String TAG = "CheckLogRota";
-    private static boolean sicronizing = false;
+    private static boolean synchronizing = false;
     private Application application;
 
     private RotaDao logDao;
@@ -38,8 +38,8 @@ public class CheckLogRota implements ApiCallback {
 
         // The static flag lets only one pass run at a time. If a pass is already running, this
         // constructor does nothing and leaves the fields unset.
-        if(!sicronizing) {
-            sicronizing = true;
+        if(!synchronizing) {
+            synchronizing = true;
             application = app;
             DaoSession daoSession = MyApplication.getDaoSession();
             logDao = daoSession.getRotaDao();
@@ -61,7 +61,7 @@ public class CheckLogRota implements ApiCallback {
         }else{
             // An empty table ends the pass and clears the flag so a later instance can start
             // again.
-            sicronizing = false;
+            synchronizing = false;
         }
     }
 
@@ -83,7 +83,7 @@ public class CheckLogRota implements ApiCallback {
             api.post(endpoint, token, js);
         } else {
             // Nothing was sent, so no callback will end this run.
-            sicronizing = false;
+            synchronizing = false;
         }
 
 
@@ -109,6 +109,6 @@ public class CheckLogRota implements ApiCallback {
             Log.e(TAG, "onErrorResponse: "+error );
         Log.e(TAG, "erroListener: LOG: " +jsonLog );
         // Clearing the flag lets a later instance retry, starting from the first stored row.
-        sicronizing = false;
+        synchronizing = false;
     }
 }

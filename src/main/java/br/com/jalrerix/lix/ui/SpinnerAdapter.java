@@ -18,13 +18,13 @@ public class SpinnerAdapter extends BaseAdapter {
     Context context;
     int[] images;
     String[] spinnerNames;
-    LayoutInflater inflter;
+    LayoutInflater inflater;
 
     public SpinnerAdapter(Context applicationContext, String[] spinnerNames,  int[] images) {
         this.context = applicationContext;
         this.images = images;
         this.spinnerNames = spinnerNames;
-        inflter = (LayoutInflater.from(applicationContext));
+        inflater = (LayoutInflater.from(applicationContext));
     }
 
     @Override
@@ -48,7 +48,7 @@ public class SpinnerAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        view = inflter.inflate(R.layout.custom_spinner_items, null);
+        view = inflater.inflate(R.layout.custom_spinner_items, null);
         ImageView icon = (ImageView) view.findViewById(R.id.imageView);
         TextView names = (TextView) view.findViewById(R.id.textView);
         icon.setImageResource(images[i]);

@@ -14,9 +14,9 @@ public class MyMarker {
 
  }
 
- public MyMarker(Marker marker, Sequencial cLiente){
+ public MyMarker(Marker marker, Sequencial sequencial){
   this.marker = marker;
-  this.sequencial = cLiente;
+  this.sequencial = sequencial;
  }
 
  public Marker getMarker() {

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 public class CircuitoCardFragment extends Fragment implements ApiCallback {
 
     /**
-     * Static, so it is shared by every instance. updateReciclerView uses the view from the most
+     * Static, so it is shared by every instance. updateRecyclerView uses the view from the most
      * recent onCreateView.
      */
     private static RecyclerView mRecyclerView;
@@ -64,7 +64,7 @@ public class CircuitoCardFragment extends Fragment implements ApiCallback {
      */
     private static Long codigoSetor = new Long(0);
     private ProgressDialog dialog;
-    private TextView listaVaziaTexteview;
+    private TextView listaVaziaTextView;
     private TextView nomeDaCidade;
 
     public CircuitoCardFragment() {
@@ -84,11 +84,11 @@ public class CircuitoCardFragment extends Fragment implements ApiCallback {
         mRecyclerView.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(mLayoutManager);
-        listaVaziaTexteview = (TextView) view.findViewById(R.id.lista_vazia);
+        listaVaziaTextView = (TextView) view.findViewById(R.id.lista_vazia);
         nomeDaCidade = (TextView) view.findViewById(R.id.nome_cidade);
         Cidade cidade = new CidadeDataRepository().getCidadeSelecionada(getContext());
         nomeDaCidade.setText(cidade.getNome());
-        listaVaziaTexteview.setVisibility(View.GONE);
+        listaVaziaTextView.setVisibility(View.GONE);
         setHasOptionsMenu(true);
         dialog = new ProgressDialog(getContext());
         initSinc();
@@ -158,11 +158,11 @@ public class CircuitoCardFragment extends Fragment implements ApiCallback {
         dialog.show();
     }
 
-    private void getCircuitoResumeApi(String data, Long codCircuito) {
+    private void getCircuitoResumeApi(String data, Long codSetor) {
         Api api = new Api(this);
         String token = AppSharedPreferences.getToken(getContext());
         // The URL is the circuit summary base, then the route date, a slash, and the sector code.
-        String endpoint = Endpoint.CIRCUITO_RESUME(getContext()) + data + "/" + codCircuito;
+        String endpoint = Endpoint.CIRCUITO_RESUME(getContext()) + data + "/" + codSetor;
         api.get(endpoint, token);
     }
 
@@ -170,7 +170,7 @@ public class CircuitoCardFragment extends Fragment implements ApiCallback {
      * Rebuilds the adapter from the local table each time rather than updating the old one. An
      * empty table gives an adapter with no rows.
      */
-    public void updateReciclerView() {
+    public void updateRecyclerView() {
 
         RecyclerView.Adapter<CircuitoRecyclerViewAdapter.DataObjectHolder> mAdapter;
         circuitoResumes = (ArrayList) MyApplication.getDaoSession().getCircuitoResumeDao().queryBuilder().build().list();
@@ -200,9 +200,9 @@ public class CircuitoCardFragment extends Fragment implements ApiCallback {
 
     private void atualizaLabelListaVazia(ArrayList<CircuitoResume> circuitoResumes) {
         if (circuitoResumes.isEmpty()) {
-            listaVaziaTexteview.setVisibility(View.VISIBLE);
+            listaVaziaTextView.setVisibility(View.VISIBLE);
         } else {
-            listaVaziaTexteview.setVisibility(View.GONE);
+            listaVaziaTextView.setVisibility(View.GONE);
         }
     }
 
@@ -289,7 +289,7 @@ public class CircuitoCardFragment extends Fragment implements ApiCallback {
             Log.i(TAG, "doInBackground: Circuitos carregados");
             dialog.dismiss();
             // The dialog is dismissed before the list is rebuilt from the freshly stored rows.
-            updateReciclerView();
+            updateRecyclerView();
         }
     }
 

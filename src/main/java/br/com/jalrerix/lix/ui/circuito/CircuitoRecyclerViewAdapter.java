@@ -169,10 +169,10 @@ public class CircuitoRecyclerViewAdapter extends RecyclerView.Adapter<CircuitoRe
      * Red when no km has been driven, orange when km is positive but no collection is done, green
      * otherwise. Negative km also falls to green.
      */
-    private int getColor(CircuitoResume setorResume) {
-        if (setorResume.getKmRealizado() == 0) {
+    private int getColor(CircuitoResume circuitoResume) {
+        if (circuitoResume.getKmRealizado() == 0) {
             return context.getResources().getColor(R.color.vermelho);
-        } else if (setorResume.getKmRealizado() > 0 && setorResume.getSegmentosRealizados() == 0) {
+        } else if (circuitoResume.getKmRealizado() > 0 && circuitoResume.getSegmentosRealizados() == 0) {
             return context.getResources().getColor(R.color.laranja);
         } else {
             return context.getResources().getColor(R.color.verde);

@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 public class LoginActivity extends AppCompatActivity implements View.OnClickListener, ApiCallback {
 
-    private static final String TAG = MainActivity.class.getSimpleName();
+    private static final String TAG = LoginActivity.class.getSimpleName();
     private Button loginbutton;
     private CheckBox rememberCheckBox;
     private EditText senhaTextView;
@@ -120,7 +120,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             AppSharedPreferences.setRememberLogin(this, true);
             AppSharedPreferences.setSenha(this, senha);
         }
-        if (checkFilds(login, senha)) {
+        if (checkFields(login, senha)) {
             showSincDialog();
             loginAPI(login, senha);
         }
@@ -150,7 +150,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         api.post(Endpoint.AUTENTICACAO(getApplication()), null, js);
     }
 
-    private boolean checkFilds(String login, String senha) {
+    private boolean checkFields(String login, String senha) {
         if (login.isEmpty()) {
             Toast.makeText(this, "Login não pode estar vazio.", Toast.LENGTH_SHORT).show();
             return false;

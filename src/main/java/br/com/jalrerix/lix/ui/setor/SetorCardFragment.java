@@ -60,7 +60,7 @@ public class SetorCardFragment extends Fragment implements ApiCallback {
     private ProgressDialog dialog;
     private MyReceiver myReceiver;
     private Menu menu;
-    private TextView listaVaziaTexteview;
+    private TextView listaVaziaTextView;
     private String perfil;
     private TextView nomeDaCidade;
 
@@ -75,14 +75,14 @@ public class SetorCardFragment extends Fragment implements ApiCallback {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.setor_e_circuito_fragment_card, container, false);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.my_recycler_view);
-        listaVaziaTexteview = (TextView) view.findViewById(R.id.lista_vazia);
+        listaVaziaTextView = (TextView) view.findViewById(R.id.lista_vazia);
         nomeDaCidade = (TextView) view.findViewById(R.id.nome_cidade);
 
         CidadeDataRepository cidadeRepository = new CidadeDataRepository();
         Cidade cidade = cidadeRepository.getCidadeSelecionada(getContext());
         nomeDaCidade.setText(cidade.getNome());
 
-        listaVaziaTexteview.setVisibility(View.GONE);
+        listaVaziaTextView.setVisibility(View.GONE);
         mRecyclerView.setHasFixedSize(true);
         // use a linear layout manager
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
@@ -106,9 +106,9 @@ public class SetorCardFragment extends Fragment implements ApiCallback {
 
     private void atualizaLabelListaVazia(ArrayList<SetorResume> setoresResumo) {
         if (setoresResumo.isEmpty()) {
-            listaVaziaTexteview.setVisibility(View.VISIBLE);
+            listaVaziaTextView.setVisibility(View.VISIBLE);
         } else {
-            listaVaziaTexteview.setVisibility(View.GONE);
+            listaVaziaTextView.setVisibility(View.GONE);
         }
 
     }
@@ -270,12 +270,12 @@ public class SetorCardFragment extends Fragment implements ApiCallback {
         }
     };
 
-    public static SetorCardFragment newInstance(String pergil) {
+    public static SetorCardFragment newInstance(String perfil) {
         // The profile goes in the arguments, which the system hands back when it recreates the
         // fragment; getSetorResumeApi calls equals on it.
         SetorCardFragment fragment = new SetorCardFragment();
         Bundle args = new Bundle();
-        args.putString("PERFIL", pergil);
+        args.putString("PERFIL", perfil);
         fragment.setArguments(args);
         return fragment;
     }
@@ -283,11 +283,11 @@ public class SetorCardFragment extends Fragment implements ApiCallback {
     private class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            updateReciclerView();
+            updateRecyclerView();
         }
     }
 
-    public void updateReciclerView() {
+    public void updateRecyclerView() {
         // The list is always reread from the database, so it reflects whatever the last sync or
         // the broadcaster saved.
         setoresResumo = (ArrayList<SetorResume>) MyApplication.getDaoSession().getSetorResumeDao().queryBuilder().build().list();
@@ -379,7 +379,7 @@ public class SetorCardFragment extends Fragment implements ApiCallback {
         protected void onPostExecute(Void aVoid) {
             Log.i("SetorCardFragment", "doInBackground: Setores carregados");
             dialog.dismiss();
-            updateReciclerView();
+            updateRecyclerView();
         }
     }
 }

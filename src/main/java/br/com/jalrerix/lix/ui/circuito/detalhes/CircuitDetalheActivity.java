@@ -67,7 +67,7 @@ public class CircuitDetalheActivity extends AppCompatActivity implements ApiCall
     public static ArrayList<Rastreamento> rastreamentos;
     public static ArrayList<Percurso> percursos;
     public static ArrayList<Sequencial> sequenciais;
-    public static ArrayList<ColetaSequencial> coletaSsequenciais;
+    public static ArrayList<ColetaSequencial> coletaSequenciais;
     private static final String TAG = CircuitDetalheActivity.class.getSimpleName();
     private Long circuit_id;
     private CircuitoResume circuito;
@@ -448,19 +448,19 @@ public class CircuitDetalheActivity extends AppCompatActivity implements ApiCall
         @Override
         protected Void doInBackground(String... params) {
             try {
-                coletaSsequenciais = new ArrayList<>();
+                coletaSequenciais = new ArrayList<>();
                 JsonParser jsonParser = new JsonParser();
                 JsonArray jsonArray = (JsonArray) jsonParser.parse(data);
                 Gson gson = new Gson();
                 for (int i = 0; i < jsonArray.size(); i++) {
                     JsonElement jsonObj = jsonArray.get(i);
                     ColetaSequencial coletaSequencial = gson.fromJson(jsonObj, ColetaSequencial.class);
-                    coletaSsequenciais.add(coletaSequencial);
+                    coletaSequenciais.add(coletaSequencial);
                 }
-                Log.i(TAG, coletaSsequenciais.size() + " Coletas Sequenciais carregadas");
-                ColetaSequencialDao sequencialDao = MyApplication.getDaoSession().getColetaSequencialDao();
-                sequencialDao.deleteAll();
-                sequencialDao.insertInTx(coletaSsequenciais);
+                Log.i(TAG, coletaSequenciais.size() + " Coletas Sequenciais carregadas");
+                ColetaSequencialDao coletaSequencialDao = MyApplication.getDaoSession().getColetaSequencialDao();
+                coletaSequencialDao.deleteAll();
+                coletaSequencialDao.insertInTx(coletaSequenciais);
             } catch (Exception e) {
                 Log.i("Coletas AsyncTask", e.getMessage());
             }
@@ -540,7 +540,7 @@ public class CircuitDetalheActivity extends AppCompatActivity implements ApiCall
             CircuitoDetalhesCardFragment.updateView(sequenciais);
             MapFragment.updateColetaEstimada(sequenciais);
             MapFragment.updatePoisMaps(getApplicationContext());
-            MapFragment.updateRotaExacutada();
+            MapFragment.updateRotaExecutada();
             progressBar.setVisibility(View.GONE);
             progressBarSync.setVisibility(View.GONE);
         }

@@ -33,11 +33,11 @@ public class CircuitDetalhesRecyclerViewAdapter extends RecyclerView
     private final double totalColetado;
     private final double perimetroColetado;
 
-    public CircuitDetalhesRecyclerViewAdapter(ArrayList<Sequencial> sequencials,
+    public CircuitDetalhesRecyclerViewAdapter(ArrayList<Sequencial> sequenciais,
                                               CircuitoResume circuitoResume,
                                               double perimetroColetado,
                                               double totalColetado) {
-        this.sequenciais = sequencials;
+        this.sequenciais = sequenciais;
         this.totalColetado = totalColetado;
         this.perimetroColetado = perimetroColetado;
     }
@@ -179,11 +179,11 @@ public class CircuitDetalhesRecyclerViewAdapter extends RecyclerView
      * The order matches the icons in onBindViewHolder: green when traversed, orange when only a
      * manual total exists, red otherwise.
      */
-    private int getColor(Sequencial setorResume) {
-        if(setorResume.getTotalColetado() > 0 && !setorResume.getPercorrido()){
+    private int getColor(Sequencial sequencial) {
+        if(sequencial.getTotalColetado() > 0 && !sequencial.getPercorrido()){
             return context.getResources().getColor(R.color.laranja);
         }
-        if(setorResume.getPercorrido()){
+        if(sequencial.getPercorrido()){
             return context.getResources().getColor(R.color.verde);
         }
         return context.getResources().getColor(R.color.vermelho);

@@ -89,13 +89,13 @@ public class CircuitoDetalhesCardFragment extends Fragment {
             quantidadePercursosComColeta = percursosComColeta.size();
         }
 
-        int maxInteracoes = quantidadePercursosComColeta;
-        if(maxInteracoes > quantidadeSequenciais){
-            maxInteracoes = quantidadeSequenciais;
+        int maxIteracoes = quantidadePercursosComColeta;
+        if(maxIteracoes > quantidadeSequenciais){
+            maxIteracoes = quantidadeSequenciais;
         }
 
-        if(maxInteracoes > 0){
-            for (int ordem = 0; ordem < maxInteracoes; ordem++) {
+        if(maxIteracoes > 0){
+            for (int ordem = 0; ordem < maxIteracoes; ordem++) {
                 try {
                     sequenciais.get(ordem).setLogradouroPercurso(percursosComColeta.get(ordem).getLogradouro());
                     sequenciais.get(ordem).setTamanhoPercurso(percursosComColeta.get(ordem).getDistancia());

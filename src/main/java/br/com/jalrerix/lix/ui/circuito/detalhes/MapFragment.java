@@ -260,7 +260,7 @@ public class MapFragment extends Fragment {
 
     /**
      * No-op until onMapReady has stored the map. The map is cleared first, so the route drawn by
-     * updateRotaExacutada must be redrawn after this.
+     * updateRotaExecutada must be redrawn after this.
      */
     public static void updatePoisMaps(Context context) {
         if (googleMap != null) {
@@ -386,15 +386,15 @@ public class MapFragment extends Fragment {
         atualizaContadores(atendidos, informados, totalColetaReal);
     }
 
-    private static void atualizaContadores(int atentidos, int informados, int totalReal) {
-        int pendentes = totalReal - atentidos;
+    private static void atualizaContadores(int atendidos, int informados, int totalReal) {
+        int pendentes = totalReal - atendidos;
         // Integer division truncates; 7 served of 9 shows 77%. An empty total shows 0% instead of
         // dividing by zero.
-        int percent = totalReal != 0 ? (atentidos * 100) / totalReal : 0;
+        int percent = totalReal != 0 ? (atendidos * 100) / totalReal : 0;
 
         String info = "Inform.: " + informados;
         String pend = "Pendentes: " + pendentes;
-        String col = "Coletados: " + atentidos;
+        String col = "Coletados: " + atendidos;
         String percentCol = percent + "%";
 
         quantidadeInformadaTextView.setText(info);
@@ -403,9 +403,9 @@ public class MapFragment extends Fragment {
         percenteColetaTextView.setText(percentCol);
 
         // addEndMarker reads these to estimate the remaining time, so updatePoisMaps must run
-        // before updateRotaExacutada for the estimate to use current counts.
+        // before updateRotaExecutada for the estimate to use current counts.
         pendentesGlobal = pendentes;
-        atendidosGlobal = atentidos;
+        atendidosGlobal = atendidos;
     }
 
     private static void updateMarkerIcon(Context context, Sequencial sequencial, Marker marker) {
@@ -497,7 +497,7 @@ public class MapFragment extends Fragment {
      * Unlike updatePoisMaps, this does not check for a null map and does not clear it. Calling it
      * twice without a clear in between draws everything twice.
      */
-    public static void updateRotaExacutada() {
+    public static void updateRotaExecutada() {
 
         rastreamentos = (ArrayList<Rastreamento>) MyApplication.getDaoSession().getRastreamentoDao().queryBuilder().build().list();
 
@@ -548,9 +548,9 @@ public class MapFragment extends Fragment {
     }
 
     private static void drawPlannedRoute(ArrayList<LatLng> rotaPlanejada) {
-        PolylineOptions polylineOptionsX = new PolylineOptions();
-        polylineOptionsX.addAll(rotaPlanejada).width(8).color(Color.LTGRAY);
-        googleMap.addPolyline(polylineOptionsX);
+        PolylineOptions polylineOptions = new PolylineOptions();
+        polylineOptions.addAll(rotaPlanejada).width(8).color(Color.LTGRAY);
+        googleMap.addPolyline(polylineOptions);
     }
 
     private static void addStartMarker() {
