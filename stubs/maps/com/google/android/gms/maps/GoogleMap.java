@@ -70,10 +70,6 @@ public class GoogleMap {
         return camera;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocation;
-    }
-
     public void setMyLocationEnabled(boolean enabled) {
         myLocation = enabled;
     }

@@ -60,7 +60,7 @@ public class CheckLogAcesso implements ApiCallback {
 
         if (logs.size() > 0) {
             Gson gson = new Gson();
-            jsonLog = gson.toJson(logs.get(0)).toString();
+            jsonLog = gson.toJson(logs.get(0));
             sendLogAPI(Endpoint.LOG_ACESSO(application), jsonLog);
         } else {
             synchronizing = false;

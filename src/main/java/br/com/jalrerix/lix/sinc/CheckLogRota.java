@@ -56,7 +56,7 @@ public class CheckLogRota implements ApiCallback {
         Log.i(TAG, "checkLogs: " + logs.size());
         if(logs.size() > 0) {
             Gson gson = new Gson();
-            jsonLog = gson.toJson(logs.get(0)).toString();
+            jsonLog = gson.toJson(logs.get(0));
             sendLogAPI(Endpoint.ROTA(application), jsonLog);
         }else{
             // An empty table ends the pass and clears the flag so a later instance can start

@@ -166,10 +166,10 @@ public class MainActivity extends AppCompatActivity implements ApiCallback {
             Gson gson = new Gson();
             ApiResponse apiResponse = gson.fromJson(jsonElement, ApiResponse.class);
             Toast.makeText(MainActivity.this, apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
-            Log.e(TAG,"erroListener: "+ error, null);
+            Log.e(TAG,"erroListener: "+ error);
         } catch (Exception e) {
             Toast.makeText(MainActivity.this, "Erro ao sincronizar.", Toast.LENGTH_SHORT).show();
-            Log.e(TAG,"erroListener: "+ error, null);
+            Log.e(TAG,"erroListener: "+ error);
         }finally {
             dialog.dismiss();
         }
@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity implements ApiCallback {
         if(logs.size() > 0) {
             Gson gson = new Gson();
             // Only the first stored row is sent on each start.
-            String jsonLog = gson.toJson(logs.get(0)).toString();
+            String jsonLog = gson.toJson(logs.get(0));
             sendLogAPI(Endpoint.LOG_ACESSO(this), jsonLog);
         }
 

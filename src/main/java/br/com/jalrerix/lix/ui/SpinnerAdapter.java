@@ -24,7 +24,7 @@ public class SpinnerAdapter extends BaseAdapter {
         this.context = applicationContext;
         this.images = images;
         this.spinnerNames = spinnerNames;
-        inflater = (LayoutInflater.from(applicationContext));
+        inflater = LayoutInflater.from(applicationContext);
     }
 
     @Override

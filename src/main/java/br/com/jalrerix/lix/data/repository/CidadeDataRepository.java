@@ -17,9 +17,7 @@ public class CidadeDataRepository {
         EmpresaDataRepository empresaDataRepository = new EmpresaDataRepository();
         Empresa empresa = empresaDataRepository.getEmpresas(context).get(AppSharedPreferences.getEmpresa(context));
 
-        Cidade cidade = empresa.getCidades().get(AppSharedPreferences.getCidade(context));
-
-        return cidade;
+        return empresa.getCidades().get(AppSharedPreferences.getCidade(context));
     }
 
 

@@ -62,7 +62,7 @@ public class CircuitoCardFragment extends Fragment implements ApiCallback {
      * Static and set by newInstance before the fragment is built. A new instance replaces the
      * value for all instances. Zero means no download is made.
      */
-    private static Long codigoSetor = new Long(0);
+    private static Long codigoSetor = 0L;
     private ProgressDialog dialog;
     private TextView listaVaziaTextView;
     private TextView nomeDaCidade;
@@ -172,8 +172,8 @@ public class CircuitoCardFragment extends Fragment implements ApiCallback {
      */
     public void updateRecyclerView() {
 
-        RecyclerView.Adapter<CircuitoRecyclerViewAdapter.DataObjectHolder> mAdapter;
-        circuitoResumes = (ArrayList) MyApplication.getDaoSession().getCircuitoResumeDao().queryBuilder().build().list();
+        CircuitoRecyclerViewAdapter mAdapter;
+        circuitoResumes = (ArrayList<CircuitoResume>) MyApplication.getDaoSession().getCircuitoResumeDao().queryBuilder().build().list();
         if (!circuitoResumes.isEmpty()) {
             mAdapter = new CircuitoRecyclerViewAdapter(circuitoResumes, getContext());
         } else {
@@ -184,7 +184,7 @@ public class CircuitoCardFragment extends Fragment implements ApiCallback {
         mAdapter.notifyDataSetChanged();
         mRecyclerView.setAdapter(mAdapter);
 
-        ((CircuitoRecyclerViewAdapter) mAdapter).setOnItemClickListener(new CircuitoRecyclerViewAdapter.MyClickListener() {
+        mAdapter.setOnItemClickListener(new CircuitoRecyclerViewAdapter.MyClickListener() {
 
 
             @Override
@@ -235,10 +235,10 @@ public class CircuitoCardFragment extends Fragment implements ApiCallback {
             Gson gson = new Gson();
             ApiResponse apiResponse = gson.fromJson(jsonElement, ApiResponse.class);
             Toast.makeText(getContext(), apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
-            Log.e(TAG, "erroListener: " + error, null);
+            Log.e(TAG, "erroListener: " + error);
         } catch (Exception e) {
             Toast.makeText(getContext(), "Erro ao sincronizar.", Toast.LENGTH_SHORT).show();
-            Log.e(TAG, "erroListener: " + error, null);
+            Log.e(TAG, "erroListener: " + error);
         } finally {
             dialog.dismiss();
         }

@@ -71,7 +71,6 @@ public class CircuitoRecyclerViewAdapter extends RecyclerView.Adapter<CircuitoRe
 
         @Override
         public void onClick(View v) {
-            v.getId();
             // getAdapterPosition is RecyclerView.NO_POSITION (-1) while the item is being
             // removed, and such a tap is dropped.
             if (getAdapterPosition() != RecyclerView.NO_POSITION) {
@@ -97,8 +96,7 @@ public class CircuitoRecyclerViewAdapter extends RecyclerView.Adapter<CircuitoRe
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.circuito_card_view_row, parent, false);
 
-        CircuitoRecyclerViewAdapter.DataObjectHolder dataObjectHolder = new CircuitoRecyclerViewAdapter.DataObjectHolder(view);
-        return dataObjectHolder;
+        return new CircuitoRecyclerViewAdapter.DataObjectHolder(view);
     }
 
     @Override

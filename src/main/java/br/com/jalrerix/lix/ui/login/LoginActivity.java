@@ -140,7 +140,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
         Api api = new Api(this);
         Gson gson = new Gson();
-        String jsonString = gson.toJson(autenticacao).toString();
+        String jsonString = gson.toJson(autenticacao);
         JSONObject js = new JSONObject();
         try {
             js = new JSONObject(jsonString);
@@ -229,10 +229,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             } else {
                 Toast.makeText(this, apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
             }
-            Log.e(TAG, "erroListener: " + error, null);
+            Log.e(TAG, "erroListener: " + error);
         } catch (Exception e) {
             Toast.makeText(this, "Erro ao tentar se conectar ao servidor. Tente novamente.", Toast.LENGTH_SHORT).show();
-            Log.e(TAG, "erroListener: " + error, null);
+            Log.e(TAG, "erroListener: " + error);
         } finally {
             this.dialog.dismiss();
         }

@@ -152,7 +152,7 @@ public class SetorCardFragment extends Fragment implements ApiCallback {
             public void onItemClick(int position, View v) {
                 // The position indexes the static list, which must be the same list the adapter is
                 // showing.
-                SetorResume setorResume = (SetorResume) setoresResumo.get(position);
+                SetorResume setorResume = setoresResumo.get(position);
                 goCircuitoCardFragment(setorResume.getCodigoSetor());
             }
         });
@@ -332,10 +332,10 @@ public class SetorCardFragment extends Fragment implements ApiCallback {
             ApiResponse apiResponse = gson.fromJson(jsonElement, ApiResponse.class);
 
             Toast.makeText(getContext(), apiResponse.getMessage(), Toast.LENGTH_SHORT).show();
-            Log.e(TAG, "erroListener: " + error, null);
+            Log.e(TAG, "erroListener: " + error);
         } catch (Exception e) {
             Toast.makeText(getContext(), "Erro ao sincronizar.", Toast.LENGTH_SHORT).show();
-            Log.e(TAG, "erroListener: " + error, null);
+            Log.e(TAG, "erroListener: " + error);
         } finally {
             // This runs on both paths, so the sync dialog is always closed after an error.
             dialog.dismiss();

@@ -150,7 +150,6 @@ public class CircuitDetalheActivity extends AppCompatActivity implements ApiCall
 
         final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
 
-        toolbar.setSubtitle(toolbar.getSubtitle());
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -229,8 +228,7 @@ public class CircuitDetalheActivity extends AppCompatActivity implements ApiCall
     }
 
     private void getRastreamentosApi() {
-        String msg = "Baixando Rastreamentos...";
-        Log.i(TAG, msg);
+        Log.i(TAG, "Baixando Rastreamentos...");
         Api api = new Api(this);
         String token = AppSharedPreferences.getToken(this);
         // URL shape: base + codExterno + "/" + rota_id.
@@ -238,26 +236,22 @@ public class CircuitDetalheActivity extends AppCompatActivity implements ApiCall
     }
 
     private void getPercursoApi() {
-        String msg = "Baixando Percursos...";
-        Log.i(TAG, msg);
+        Log.i(TAG, "Baixando Percursos...");
         Api api = new Api(this);
         String token = AppSharedPreferences.getToken(this);
         api.get(Endpoint.PERCURSO(this) + circuit_id, token);
     }
 
     private void getSequencialApi() {
-        String msg = "Baixando Sequenciais...";
-        Log.i(TAG, msg);
+        Log.i(TAG, "Baixando Sequenciais...");
         Api api = new Api(this);
         String token = AppSharedPreferences.getToken(this);
         api.get(Endpoint.SEQUENCIAL(this) + circuit_id, token);
     }
 
     private void getColetaSequencialApi() {
-        String msg = "Baixando Coletas Sequenciais...";
-        Log.i(TAG, msg);
+        Log.i(TAG, "Baixando Coletas Sequenciais...");
         Api api = new Api(this);
-        AppSharedPreferences.getDateRoute(this);
         String token = AppSharedPreferences.getToken(this);
         // URL shape: base + rota_id + "/" + codExterno + "/", with the trailing slash.
         api.get(Endpoint.COLETA_SEQUENCIAL(this) + setorResume.getRota_id() + "/" + codExternoCircuito + "/", token);
@@ -337,8 +331,7 @@ public class CircuitDetalheActivity extends AppCompatActivity implements ApiCall
 
         @Override
         protected void onPreExecute() {
-            String msg = "Carregando Percursos...";
-            Log.i(TAG, msg);
+            Log.i(TAG, "Carregando Percursos...");
         }
 
         @Override
@@ -390,8 +383,7 @@ public class CircuitDetalheActivity extends AppCompatActivity implements ApiCall
 
         @Override
         protected void onPreExecute() {
-            String msg = "Carregando Sequenciais...";
-            Log.i(TAG, msg);
+            Log.i(TAG, "Carregando Sequenciais...");
         }
 
         @Override
@@ -441,8 +433,7 @@ public class CircuitDetalheActivity extends AppCompatActivity implements ApiCall
 
         @Override
         protected void onPreExecute() {
-            String msg = "Carregando Coletas Sequenciais...";
-            Log.i(TAG, msg);
+            Log.i(TAG, "Carregando Coletas Sequenciais...");
         }
 
         @Override
@@ -488,8 +479,7 @@ public class CircuitDetalheActivity extends AppCompatActivity implements ApiCall
 
         @Override
         protected void onPreExecute() {
-            String msg = "Carregando Rastreamentos...";
-            Log.i(TAG, msg);
+            Log.i(TAG, "Carregando Rastreamentos...");
         }
 
         @Override
@@ -505,10 +495,6 @@ public class CircuitDetalheActivity extends AppCompatActivity implements ApiCall
                     rastreamentos.add(rast);
                 }
 
-                runOnUiThread(new Runnable() {
-                    public void run() {
-                    }
-                });
                 RastreamentoDao rastreamentoDao = MyApplication.getDaoSession().getRastreamentoDao();
                 rastreamentoDao.deleteAll();
                 rastreamentoDao.insertInTx(rastreamentos);
@@ -518,13 +504,6 @@ public class CircuitDetalheActivity extends AppCompatActivity implements ApiCall
                 // three mutate the objects in sequenciais and circuito on this background thread.
                 atualizaSequenciaisPercorridosPorProximidade();
                 atualizaInicioFimDaColetaPorProximidade(circuito);
-
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-
-                    }
-                });
                 atualizaColetaDosSequenciais();
                 Log.i(TAG, "Varrição Finalizda.");
             } catch (Exception e) {

@@ -95,8 +95,7 @@ public class CircuitDetalhesRecyclerViewAdapter extends RecyclerView
         // getColor reads this context, so it must be set before any bind. RecyclerView always
         // creates a holder before binding it.
         this.context = view.getContext();
-        DataObjectHolder dataObjectHolder = new DataObjectHolder(view);
-        return dataObjectHolder;
+        return new DataObjectHolder(view);
     }
 
     @Override
@@ -126,10 +125,9 @@ public class CircuitDetalhesRecyclerViewAdapter extends RecyclerView
 
             if(sequencial.getPercorrido()){
                 double tamanhoPercurso = sequencial.getTamanhoPercurso();
-                double cargaColetadaManual = this.totalColetado;
 
                 // Share of the circuit's total load proportional to this stretch's length
-                double coletaEstimada = (tamanhoPercurso * cargaColetadaManual) / perimetroColetado;
+                double coletaEstimada = (tamanhoPercurso * this.totalColetado) / perimetroColetado;
                 if(coletaEstimada > 0){
                     totalColetado = "ESTIMADO: "+ df2.format(coletaEstimada)+ " kg";
                 }

@@ -70,7 +70,7 @@ public class CircuitoDetalhesCardFragment extends Fragment {
         double perimetroColetado = calculaPerimetroColetado(sequenciais);
 
         // circuito_id must match exactly one CircuitoResume, since its carga is read right away.
-        circuito = (CircuitoResume) MyApplication.getDaoSession().getCircuitoResumeDao().queryBuilder().where(CircuitoResumeDao.Properties.CodigoCircuito.eq(circuito_id)).build().unique();
+        circuito = MyApplication.getDaoSession().getCircuitoResumeDao().queryBuilder().where(CircuitoResumeDao.Properties.CodigoCircuito.eq(circuito_id)).build().unique();
         mAdapter = new CircuitDetalhesRecyclerViewAdapter(sequenciais, circuito, perimetroColetado, circuito.getCargaColetada());
         mAdapter.notifyDataSetChanged();
         mRecyclerView.setAdapter(mAdapter);

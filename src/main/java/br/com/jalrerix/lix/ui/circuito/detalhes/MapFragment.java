@@ -137,7 +137,6 @@ public class MapFragment extends Fragment {
                     return;
                 }
 
-                googleMap.isMyLocationEnabled();
                 googleMap.setMyLocationEnabled(true);
 
                 if (circuito != null) {
