@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import br.com.jalrerix.lix.BuildConfig;
 import br.com.jalrerix.lix.R;
 import br.com.jalrerix.lix.aplication.MyApplication;
 import br.com.jalrerix.lix.data.model.Autenticacao;
@@ -296,7 +297,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 intent.setAction(
                                         Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 Uri uri = Uri.fromParts("package",
-                                        "br.com.jalrerix.lix.prod", null);
+                                        BuildConfig.APPLICATION_ID, null);
                                 intent.setData(uri);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);

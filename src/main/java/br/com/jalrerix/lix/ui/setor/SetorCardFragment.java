@@ -39,6 +39,7 @@ import br.com.jalrerix.lix.data.source.remote.Api;
 import br.com.jalrerix.lix.data.source.remote.ApiCallback;
 import br.com.jalrerix.lix.data.source.remote.Endpoint;
 import br.com.jalrerix.lix.ui.DatePickerFragment;
+import br.com.jalrerix.lix.ui.MainActivity;
 import br.com.jalrerix.lix.ui.circuito.CircuitoCardFragment;
 import br.com.jalrerix.lix.util.Utils;
 
@@ -145,7 +146,7 @@ public class SetorCardFragment extends Fragment implements ApiCallback {
         super.onResume();
         Log.i(TAG, "onResume: ...");
         // A local broadcast with this action reloads the list from the database.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(myReceiver, new IntentFilter("SINC_FINISH_UPDATE_NOW"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(myReceiver, new IntentFilter(MainActivity.ACTION_BROADCAST));
         // define click on card
         ((SetorRecyclerViewAdapter) mAdapter).setOnItemClickListener(new SetorRecyclerViewAdapter.MyClickListener() {
             @Override
@@ -377,7 +378,7 @@ public class SetorCardFragment extends Fragment implements ApiCallback {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            Log.i("SetorCardFragment", "doInBackground: Setores carregados");
+            Log.i(TAG, "doInBackground: Setores carregados");
             dialog.dismiss();
             updateRecyclerView();
         }

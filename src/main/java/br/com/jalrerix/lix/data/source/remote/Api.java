@@ -57,7 +57,8 @@ public class Api {
 
         // 60000 ms timeout, one retry, and a backoff multiplier of 1, so the retry also waits up
         // to 60 s.
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Log.d("POST api/" + endpoint, jsonObject.toString());
         MyApplication.getQueue().add(request);
 
@@ -83,7 +84,8 @@ public class Api {
             }
         };
 
-        getRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1));
+        getRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Log.d("GET api/" + endpoint, "");
         MyApplication.getQueue().add(getRequest);
 
